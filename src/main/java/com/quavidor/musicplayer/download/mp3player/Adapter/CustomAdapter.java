@@ -207,13 +207,12 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
                                         // one currently playing.
                                         if (PlayerConstants.SONG_NUMBER == position) {
                                             Log.e("position========", String.valueOf(position) + "++++++++" + listOfSongs.size());
-                                            if (SongService.shuffle) {
+                                            if (SongService.shuffle && PlayerConstants.SONGS_LIST.size() > 1) {
                                                 Log.e("shuffleSong", String.valueOf(SongService.shuffle));
                                                 int rand;
                                                 // Picks a random index different from the current
-                                                // one. This needs SONGS_LIST to hold at least two
-                                                // entries: with one entry the loop never exits, and
-                                                // with zero entries nextInt throws.
+                                                // one. With fewer than two entries there is none,
+                                                // and playback just moves on below.
                                                 do {
                                                     rand = SongService.rand.nextInt(PlayerConstants.SONGS_LIST.size());
                                                 } while (rand == PlayerConstants.SONG_NUMBER);
