@@ -57,6 +57,13 @@ public abstract class AppTest {
      */
     static void pick(ListView list, int row, int button, String title) {
         row(list, row).findViewById(button).performClick();
+        choose(title);
+    }
+
+    /**
+     * Picks the entry with that title in the popup shown last.
+     */
+    static void choose(String title) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         Menu menu = popup.getMenu();
         for (int i = 0; i < menu.size(); i++) {

@@ -25,6 +25,7 @@ public class Visualizer_fragment extends Fragment implements Visualizer.OnDataCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         waveView = new WaveView(getActivity(), round());
         visualizer = new Visualizer(SongService.getAudioSessionId());
+        visualizer.setCaptureSize(256);
         visualizer.setDataCaptureListener(this, Visualizer.getMaxCaptureRate() / 2, true, false);
         visualizer.setEnabled(true);
         return waveView;
