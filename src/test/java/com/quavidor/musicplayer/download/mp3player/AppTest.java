@@ -1,14 +1,7 @@
 package com.quavidor.musicplayer.download.mp3player;
 
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
-import android.view.Menu;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 
 import com.quavidor.musicplayer.download.mp3player.Object.PlayerConstants;
 
@@ -16,8 +9,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 
@@ -43,51 +34,21 @@ public abstract class AppTest {
     }
 
     ListView tab(int tab) {
-        pager.setCurrentItem(tab);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((ListFragment) pager.getAdapter().instantiateItem(pager, tab)).getListView();
-    }
-
-    static View row(ListView list, int row) {
-        return list.getAdapter().getView(row, null, list);
+        return Start.tab(pager, tab);
     }
 
     /**
      * Taps the menu button of a row and picks the entry with that title.
      */
     static void pick(ListView list, int row, int button, String title) {
-        row(list, row).findViewById(button).performClick();
-        choose(title);
+        Start.row(list, row).findViewById(button).performClick();
+        Start.choose(title);
     }
 
     /**
-     * Picks the entry with that title in the popup shown last.
+     * Runs the SongService start that the app asked for last.
      */
-    static void choose(String title) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        Menu menu = popup.getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals(title)) {
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(i));
-                return;
-            }
-        }
-        throw new AssertionError(title + " is not in the menu");
-    }
-
-    static AlertDialog confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
-
-    /**
-     * Runs the SongService start that the app asked for last, as Android would.
-     */
-    Intent runStartedService() {
-        Intent intent = shadowOf(activity.getApplication()).getNextStartedService();
-        Robolectric.buildService(SongService.class, intent).create().startCommand(0, 1);
-        return intent;
+    void runStartedService() {
+        Start.run(shadowOf(activity.getApplication()).getNextStartedService());
     }
 }

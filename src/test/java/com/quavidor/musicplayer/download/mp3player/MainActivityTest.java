@@ -39,7 +39,7 @@ public class MainActivityTest extends AppTest {
         ListView side = activity.findViewById(R.id.side_list);
         activity.findViewById(R.id.menu_button).performClick();
         assertEquals(View.VISIBLE, side.getVisibility());
-        assertEquals("Folder", Start.text(row(side, 4)));
+        assertEquals("Folder", Start.text(Start.row(side, 4)));
         side.performItemClick(null, 4, 4);
         assertEquals(4, pager.getCurrentItem());
         assertEquals(View.GONE, side.getVisibility());

@@ -1,6 +1,5 @@
 package com.quavidor.musicplayer.download.mp3player;
 
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quavidor.musicplayer.download.mp3player.Object.MediaItem;
@@ -9,37 +8,30 @@ import com.quavidor.musicplayer.download.mp3player.Object.UtilFunctions;
 import com.quavidor.musicplayer.download.mp3player.Object.Utils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PlaylistsTest extends AppTest {
-
-    static void name(String name) {
-        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(name);
-        confirm();
-    }
 
     @Test
     public void aSongGoesIntoANewAndAnExistingPlaylistButNotUnderAnEmptyName() {
         ListView songs = tab(0);
         pick(songs, 0, R.id.menu, "Add to playlist");
-        choose("Create Playlist");
-        name(" ");
+        Start.choose("Create Playlist");
+        Start.confirm(" ");
         assertEquals("Please enter a playlist name", ShadowToast.getTextOfLatestToast());
         assertEquals(0, UtilFunctions.getDatabaseData(activity).size());
 
         pick(songs, 0, R.id.menu, "Add to playlist");
-        choose("Create Playlist");
-        name("Road trip");
+        Start.choose("Create Playlist");
+        Start.confirm("Road trip");
         pick(songs, 1, R.id.menu, "Add to playlist");
-        choose("Road trip");
-        assertEquals("Road trip | 2 songs", Start.text(row(tab(5), 0)));
+        Start.choose("Road trip");
+        assertEquals("Road trip | 2 songs", Start.text(Start.row(tab(5), 0)));
         assertEquals(Arrays.asList("Broken Gears", "City Rain"), Arrays.asList(
                 UtilFunctions.getPlylist_from_database(activity, "Road trip").get(0).getTitle(),
                 UtilFunctions.getPlylist_from_database(activity, "Road trip").get(1).getTitle()));
@@ -48,13 +40,13 @@ public class PlaylistsTest extends AppTest {
     @Test
     public void aFolderAndAGenreGoIntoPlaylists() {
         ListView folders = tab(4);
-        assertEquals("Pop", Start.text(row(folders, 1)));
+        assertEquals("Pop", Start.text(Start.row(folders, 1)));
         pick(folders, 1, R.id.imagegridmenu, "Create Playlist");
-        name("Mix");
+        Start.confirm("Mix");
         ListView genres = tab(3);
-        assertEquals("Rock", Start.text(row(genres, 2)));
+        assertEquals("Rock", Start.text(Start.row(genres, 2)));
         pick(genres, 2, R.id.imagegridmenu, "Mix");
-        assertEquals("Mix | 5 songs", Start.text(row(tab(5), 0)));
+        assertEquals("Mix | 5 songs", Start.text(Start.row(tab(5), 0)));
     }
 
     @Test
@@ -72,13 +64,13 @@ public class PlaylistsTest extends AppTest {
         assertEquals("A", Utils.getplaylist(activity, "playlist"));
 
         pick(playlists, 1, R.id.menu_image, "Delete playlist");
-        confirm();
+        Start.confirm("");
         assertEquals("", Utils.getplaylist(activity, "DELETE_PLAYNAME"));
         assertEquals("", Utils.getplaylist(activity, "SONG_DATA"));
         assertEquals(1, playlists.getCount());
 
         pick(playlists, 0, R.id.menu_image, "Delete playlist");
-        confirm();
+        Start.confirm("");
         assertEquals("A", Utils.getplaylist(activity, "DELETE_PLAYNAME"));
         assertTrue(Utils.getplaylist(activity, "SONG_DATA").contains(first.getPath()));
         assertEquals(0, playlists.getCount());

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SongsTest extends AppTest {
 
     static boolean sponsored(ListView list, int row) {
-        View view = row(list, row);
+        View view = Start.row(list, row);
         return view.findViewById(R.id.sponserd_layout).getVisibility() == View.VISIBLE
                 && view.findViewById(R.id.menu).getVisibility() == View.GONE;
     }
@@ -39,7 +39,7 @@ public class SongsTest extends AppTest {
     public void songRowsAndTheSponsoredLook() {
         ListView songs = tab(0);
         assertEquals(8, songs.getCount());
-        assertEquals("City Rain | Night Drive - Ana Reyes", Start.text(row(songs, 1)));
+        assertEquals("City Rain | Night Drive - Ana Reyes", Start.text(Start.row(songs, 1)));
         assertFalse(sponsored(songs, 0));
 
         CustomAdapter adapter = (CustomAdapter) songs.getAdapter();
@@ -109,7 +109,7 @@ public class SongsTest extends AppTest {
         songs.performItemClick(null, 2, 2);
         String path = ((MediaItem) songs.getItemAtPosition(2)).getPath();
         pick(songs, 2, R.id.menu, "Delete");
-        confirm();
+        Start.confirm("");
         assertFalse(new File(path).exists());
         assertNull(Functions.songUri(activity, path));
         assertEquals(7, songs.getCount());
@@ -122,12 +122,12 @@ public class SongsTest extends AppTest {
         SongService.shuffle = true;
         PlayerConstants.SONGS_LIST = new ArrayList<>(Arrays.asList((MediaItem) songs.getItemAtPosition(0)));
         pick(songs, 0, R.id.menu, "Delete");
-        confirm();
+        Start.confirm("");
         assertEquals(0, PlayerConstants.SONG_NUMBER);
 
         PlayerConstants.SONGS_LIST = new ArrayList<>();
         pick(songs, 0, R.id.menu, "Delete");
-        confirm();
+        Start.confirm("");
         assertEquals(6, songs.getCount());
     }
 
@@ -135,9 +135,9 @@ public class SongsTest extends AppTest {
     public void albumAndArtistTabsShowARowEach() {
         ListView albums = tab(1);
         assertEquals(Arrays.asList("Blue Notes", "Night Drive", "Steel", "Sunrise"),
-                Arrays.asList(Start.text(row(albums, 0)), Start.text(row(albums, 1)), Start.text(row(albums, 2)), Start.text(row(albums, 3))));
+                Arrays.asList(Start.text(Start.row(albums, 0)), Start.text(Start.row(albums, 1)), Start.text(Start.row(albums, 2)), Start.text(Start.row(albums, 3))));
         ListView artists = tab(2);
         assertEquals(3, artists.getCount());
-        assertEquals("The Foundry", Start.text(row(artists, 2)));
+        assertEquals("The Foundry", Start.text(Start.row(artists, 2)));
     }
 }
