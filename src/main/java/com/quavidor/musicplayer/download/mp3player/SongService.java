@@ -59,7 +59,9 @@ public class SongService extends Service implements MediaPlayer.OnCompletionList
 
     @Override
     public void onDestroy() {
-        mp.release();
-        mp = null;
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.quavidor.musicplayer.download.mp3player;
 
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +53,10 @@ public class SongsTest extends AppTest {
 
         adapter.addAll(new ArrayList<>(Arrays.asList(adapter.getItem(0))), true);
         assertFalse(sponsored(songs, 0));
+
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        adapter = new CustomAdapter(activity, R.layout.custom_list, new ArrayList<>(Arrays.asList(adapter.getItem(0))), false);
+        assertFalse(adapter.getView(0, null, songs).findViewById(R.id.sponserd_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
