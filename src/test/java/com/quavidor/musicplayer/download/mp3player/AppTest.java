@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Random;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ public abstract class AppTest {
         PlayerConstants.SONGS_LIST = new ArrayList<>();
         PlayerConstants.SONG_NUMBER = 0;
         SongService.shuffle = false;
+        SongService.rand = new Random();
         SongService.mp = null;
         Start.addSongs();
         activity = Robolectric.setupActivity(MainActivity.class);

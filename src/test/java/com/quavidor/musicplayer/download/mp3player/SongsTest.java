@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,6 +126,15 @@ public class SongsTest extends AppTest {
     public void deletingThePlayingSongUnderShuffleEndsWithOneOrNoSongQueued() {
         ListView songs = tab(0);
         SongService.shuffle = true;
+        SongService.rand = new Random() {
+            int picks;
+
+            @Override
+            public int nextInt(int bound) {
+                assertTrue("kept picking the one song queued", ++picks < 100);
+                return super.nextInt(bound);
+            }
+        };
         PlayerConstants.SONGS_LIST = new ArrayList<>(Arrays.asList((MediaItem) songs.getItemAtPosition(0)));
         pick(songs, 0, R.id.menu, "Delete");
         Start.confirm("");

@@ -121,15 +121,15 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
                     holder.textViewArtist.setSingleLine(false);
                     holder.textViewArtist.setMaxLines(3);
                     holder.textViewArtist.setText(detail.getAlbum());
-                    Picasso.with(getContext())
-                            .load(detail.getAlbumart())
-                            .placeholder(R.drawable.default_album_art)
-                            .into(holder.imageView);
                     // Each branch sets both the menu and the sponsored layout visibility, since a
                     // recycled view may come from the other kind of row.
                     holder.menuImage.setVisibility(View.GONE);
                     holder.linearLayout.setVisibility(View.VISIBLE);
                     holder.linearLayout.setEnabled(false);
+                    Picasso.with(getContext())
+                            .load(detail.getAlbumart())
+                            .placeholder(R.drawable.default_album_art)
+                            .into(holder.imageView);
 
                 } else {
                     viewfunction(position);

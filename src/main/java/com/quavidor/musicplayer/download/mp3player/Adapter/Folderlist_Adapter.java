@@ -98,14 +98,14 @@ public class Folderlist_Adapter extends ArrayAdapter<MediaItem> {
                     holder.textViewSongName.setSingleLine(true);
                     holder.textViewSongName.setTextSize(14);
                     holder.textViewSongName.setText(Album.get(position).getAlbum());
-                    Picasso.with(getContext())
-                            .load(Album.get(position).getAlbumart())
-                            .placeholder(R.drawable.default_album_art)
-                            .into(holder.imageView);
                     // INVISIBLE keeps the menu's space in the layout, so text width matches normal
                     // rows.
                     holder.imageMenu.setVisibility(View.INVISIBLE);
                     holder.linearLayout.setVisibility(View.VISIBLE);
+                    Picasso.with(getContext())
+                            .load(Album.get(position).getAlbumart())
+                            .placeholder(R.drawable.default_album_art)
+                            .into(holder.imageView);
                 } catch (IllegalArgumentException e) {
 
                 }

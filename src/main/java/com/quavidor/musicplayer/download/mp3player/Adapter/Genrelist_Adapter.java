@@ -96,12 +96,12 @@ public class Genrelist_Adapter extends ArrayAdapter<MediaItem> {
                     holder.textViewSongName.setSingleLine(true);
                     holder.textViewSongName.setTextSize(14);
                     holder.textViewSongName.setText(Album.get(position).getAlbum());
+                    holder.imageMenu.setVisibility(View.INVISIBLE);
+                    holder.linearLayout.setVisibility(View.VISIBLE);
                     Picasso.with(getContext())
                             .load(Album.get(position).getAlbumart())
                             .placeholder(R.drawable.default_album_art)
                             .into(holder.imageView);
-                    holder.imageMenu.setVisibility(View.INVISIBLE);
-                    holder.linearLayout.setVisibility(View.VISIBLE);
                 } catch (IllegalArgumentException e) {
 
                 }
@@ -121,7 +121,7 @@ public class Genrelist_Adapter extends ArrayAdapter<MediaItem> {
                         .load(mAlbumArt)
                         .placeholder(R.drawable.default_album_art)
                         .into(holder.imageView);
-                Log.e("albumname3344", detail.getAlbum());
+                Log.e("albumname3344", String.valueOf(detail.getAlbum()));
                 holder.textViewSongName.setText(detail.getAlbum());
 
                 holder.imageMenu.setOnClickListener(new View.OnClickListener() {
