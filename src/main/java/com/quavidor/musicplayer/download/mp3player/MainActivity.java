@@ -35,14 +35,14 @@ public class MainActivity extends FragmentActivity {
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 0);
         }
         Pager_Adapter pagerAdapter = new Pager_Adapter(this, getSupportFragmentManager());
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
 
         ArrayList<String> titles = new ArrayList<String>();
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             titles.add(pagerAdapter.getPageTitle(i).toString());
         }
-        sideList = (ListView) findViewById(R.id.side_list);
+        sideList = findViewById(R.id.side_list);
         sideList.setAdapter(new sliding_adpter(this, titles));
         sideList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -96,11 +96,11 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
         if (convertView == null) {
             myView = inflator.inflate(R.layout.custom_list, parent, false);
             holder = new ViewHolder();
-            holder.textViewSongName = (TextView) myView.findViewById(R.id.textViewSongName);
-            holder.textViewArtist = (TextView) myView.findViewById(R.id.textViewArtist);
-            holder.menuImage = (ImageView) myView.findViewById(R.id.menu);
-            holder.imageView = (ImageView) myView.findViewById(R.id.defultimage);
-            holder.linearLayout = (LinearLayout) myView.findViewById(R.id.sponserd_layout);
+            holder.textViewSongName = myView.findViewById(R.id.textViewSongName);
+            holder.textViewArtist = myView.findViewById(R.id.textViewArtist);
+            holder.menuImage = myView.findViewById(R.id.menu);
+            holder.imageView = myView.findViewById(R.id.defultimage);
+            holder.linearLayout = myView.findViewById(R.id.sponserd_layout);
             myView.setTag(holder);
         } else {
             holder = (ViewHolder) myView.getTag();

@@ -80,11 +80,11 @@ public class Folderlist_Adapter extends ArrayAdapter<MediaItem> {
             holder = new ViewHolder();
             // The folder name goes into the view with id textViewArtist, held in the
             // textViewSongName field.
-            holder.textViewSongName = (TextView) myView.findViewById(R.id.textViewArtist);
-            holder.imageView = (ImageView) myView.findViewById(R.id.albumimage);
-            holder.imageMenu = (ImageView) myView.findViewById(R.id.imagegridmenu);
-            holder.relativeLayout = (RelativeLayout) myView.findViewById(R.id.menu);
-            holder.linearLayout = (LinearLayout) myView.findViewById(R.id.sponserd_layout);
+            holder.textViewSongName = myView.findViewById(R.id.textViewArtist);
+            holder.imageView = myView.findViewById(R.id.albumimage);
+            holder.imageMenu = myView.findViewById(R.id.imagegridmenu);
+            holder.relativeLayout = myView.findViewById(R.id.menu);
+            holder.linearLayout = myView.findViewById(R.id.sponserd_layout);
             myView.setTag(holder);
         } else {
             holder = (ViewHolder) myView.getTag();

@@ -86,9 +86,9 @@ public class Playlist_adpter extends ArrayAdapter<MediaItem> {
 
             holder = new ViewHolder();
 
-            holder.textPlayName = (TextView) myView.findViewById(R.id.txt_ply_name);
-            holder.textNoSong = (TextView) myView.findViewById(R.id.txt_ply_no_song);
-            holder.imageView = (ImageView) myView.findViewById(R.id.menu_image);
+            holder.textPlayName = myView.findViewById(R.id.txt_ply_name);
+            holder.textNoSong = myView.findViewById(R.id.txt_ply_no_song);
+            holder.imageView = myView.findViewById(R.id.menu_image);
 
             myView.setTag(holder);
 

@@ -58,7 +58,7 @@ public class sliding_adpter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.txt_name = (TextView) myView.findViewById(R.id.txtname);
+            holder.txt_name = myView.findViewById(R.id.txtname);
 
             myView.setTag(holder);
         } else {

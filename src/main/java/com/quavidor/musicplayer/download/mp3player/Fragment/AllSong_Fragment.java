@@ -36,7 +36,7 @@ public class AllSong_Fragment extends ListFragment implements TextWatcher {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_allsong, container, false);
-        search = (EditText) view.findViewById(R.id.search);
+        search = view.findViewById(R.id.search);
         search.addTextChangedListener(this);
         return view;
     }
