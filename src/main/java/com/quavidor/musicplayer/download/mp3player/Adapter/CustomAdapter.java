@@ -180,21 +180,17 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
                     public boolean onMenuItemClick(final MenuItem item) {
 
                         Log.e("itemname", item + "    " + item.getTitle());
-                        boolean bool = false;
-                        bool = false;
-                        int id = item.getItemId();
-                        MediaItem imagegridData = new MediaItem();
+                        boolean handled = false;
 
                         switch (item.getItemId()) {
                             case R.id.Share:
                                 Functions.share(context, listOfSongs.get(position).getPath());
-                                bool = true;
+                                handled = true;
                                 break;
 
                             case R.id.SongDetail:
-                                MediaItem imagedata = listOfSongs.get(position);
-                                Functions.showDialogOptions(context, imagedata);
-                                bool = true;
+                                Functions.showDialogOptions(context, listOfSongs.get(position));
+                                handled = true;
                                 break;
                             case R.id.DeleteSongFile:
                                 Log.e("position========", String.valueOf(position) + "++++++++" + PlayerConstants.SONG_NUMBER);
@@ -227,17 +223,15 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
                                 };
                                 new Functions(callback);
 
-                                bool = true;
+                                handled = true;
                                 break;
                             case R.id.Setasringtone:
-                                MediaItem imagedata2 = listOfSongs.get(position);
-                                Functions.SetAsRingtone(context, imagedata2);
-                                bool = true;
+                                Functions.SetAsRingtone(context, listOfSongs.get(position));
+                                handled = true;
                                 break;
                             case R.id.AddtoPlaylist:
-                                MediaItem imagedata3 = listOfSongs.get(position);
-                                Functions.addtoplaylist(activity, imagedata3, v);
-                                bool = true;
+                                Functions.addtoplaylist(activity, listOfSongs.get(position), v);
+                                handled = true;
                                 break;
 
 
@@ -245,7 +239,7 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
 
                         // Returns true only for the menu ids handled above; any other id returns
                         // false.
-                        return bool;
+                        return handled;
                     }
                 });
 

@@ -33,11 +33,9 @@ public class EqualizerPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 return new Equalizer_Fragment();
             case 1:
-                Visualizer_fragment tab2 = new Visualizer_fragment();
-                return tab2;
+                return new Visualizer_fragment();
             case 2:
-                RoundView_Fragment tab3 = new RoundView_Fragment();
-                return tab3;
+                return new RoundView_Fragment();
 
             default:
                 return null;

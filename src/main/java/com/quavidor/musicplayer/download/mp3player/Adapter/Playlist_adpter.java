@@ -113,8 +113,6 @@ public class Playlist_adpter extends ArrayAdapter<MediaItem> {
                     public boolean onMenuItemClick(MenuItem item) {
                         boolean returnVal = true;
                         Log.e("itemname", item + "    " + item.getTitle());
-                        item.getItemId();
-                        new MediaItem();
 
                         switch (item.getItemId()) {
                             case R.id.delete_playlist:
