@@ -116,7 +116,7 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
                 // back to a normal row.
                 if (detail.getAlbumart() != null) {
                     holder.textViewSongName.setText(detail.getTitle());
-                    // This branch allows the second line up to 3 lines. viewfunction sets it back
+                    // This branch allows the second line up to 3 lines. bindNormalRow sets it back
                     // to single line because a recycled row keeps whatever state it last had.
                     holder.textViewArtist.setSingleLine(false);
                     holder.textViewArtist.setMaxLines(3);
@@ -132,13 +132,13 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
                             .into(holder.imageView);
 
                 } else {
-                    viewfunction(position);
+                    bindNormalRow(position);
                 }
             } catch (Exception e) {
 
             }
         } else {
-            viewfunction(position);
+            bindNormalRow(position);
         }
 
         return myView;
@@ -147,7 +147,7 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
     /**
      * Binds a normal song row and undoes every setting the sponsored branch changes.
      */
-    public void viewfunction(final int position) {
+    public void bindNormalRow(final int position) {
         holder.menuImage.setVisibility(View.VISIBLE);
         holder.linearLayout.setVisibility(View.GONE);
         holder.textViewArtist.setSingleLine(true);

@@ -42,13 +42,13 @@ public class Playlist_adpter extends ArrayAdapter<MediaItem> {
     LayoutInflater inflator;
     Activity context;
     /**
-     * Shared by every instance. The Gson and list type serialise song lists, and getAllSongs keeps
-     * the last lookup made by any adapter.
+     * Shared by every instance. The Gson and list type serialise song lists, and playlistSongs
+     * keeps the last lookup made by any adapter.
      */
     public static Type type = new TypeToken<List<MediaItem>>() {
     }.getType();
     public static Gson gson = new Gson();
-    public static ArrayList<MediaItem> getAllSongs = new ArrayList<MediaItem>();
+    public static ArrayList<MediaItem> playlistSongs = new ArrayList<MediaItem>();
 
     public Playlist_adpter(Activity context, int textViewResourceId,
                            ArrayList<MediaItem> listOfSongs) {
@@ -147,16 +147,16 @@ public class Playlist_adpter extends ArrayAdapter<MediaItem> {
                                             if (playlist_menu_cursor.getCount() > 0) {
                                                 // The songs are looked up by the name of the row
                                                 // being deleted, not by the stored current playlist.
-                                                getAllSongs = UtilFunctions.getPlylist_from_database(context, listOfSongs.get(position).getAlbum());
-                                                for (int i = 0; i < getAllSongs.size(); i++) {
-                                                        Log.e("TAG", "playlistclick: "+getAllSongs.get(i).getPath()+"    "+ PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER).getPath());
-                                                    if (PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER).getPath().equalsIgnoreCase(getAllSongs.get(i).getPath())) {
-                                                        Log.e("playlistSongnamedata", getAllSongs.get(i).getPath());
+                                                playlistSongs = UtilFunctions.getPlylist_from_database(context, listOfSongs.get(position).getAlbum());
+                                                for (int i = 0; i < playlistSongs.size(); i++) {
+                                                        Log.e("TAG", "playlistclick: "+playlistSongs.get(i).getPath()+"    "+ PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER).getPath());
+                                                    if (PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER).getPath().equalsIgnoreCase(playlistSongs.get(i).getPath())) {
+                                                        Log.e("playlistSongnamedata", playlistSongs.get(i).getPath());
                                                         // On the first match, the songs are saved as JSON
                                                         // and the name is recorded under DELETE_PLAYNAME.
                                                         // This happens before the database rows are removed,
                                                         // so the queue stays available afterwards.
-                                                        Utils.setSongData(context, gson.toJson(getAllSongs));
+                                                        Utils.setSongData(context, gson.toJson(playlistSongs));
                                                         Utils.saveDeletePlaylist(context,"DELETE_PLAYNAME",listOfSongs.get(position).getAlbum());
                                                         break;
                                                     }
